@@ -1,12 +1,12 @@
 package apps;
 
-import network.RequestQueue;
-import network.Response;
-import network.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.content.Context;
 
-import requests.JsonObjectRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import codec.StringDecoder;
 
-import toolbox.Volley;
+import com.android.volley.toolbox.Volley;
 
 public class AppListFetcher {
 

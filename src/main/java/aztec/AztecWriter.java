@@ -4,15 +4,20 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import barcode.BarcodeFormat;
-import barcode.EncodeHintType;
-import barcode.Writer;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.Encoder;
+import com.google.zxing.aztec.encoder.Encoder;
 
 public final class AztecWriter implements Writer {
+
+   @Override
+   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+      return encode(contents, format, width, height, null);
+   }
 
    @Override
    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
@@ -43,13 +48,13 @@ public final class AztecWriter implements Writer {
       }
 
       byte[] bytes = contents.getBytes(charset);
-      BitMatrix inputMatrix = Encoder.encode(bytes, eccPercent, layers).matrix;
+      BitMatrix inputMatrix = Encoder.encode(bytes, eccPercent, layers).getMatrix();
       if (inputMatrix == null) {
          throw new IllegalStateException();
       }
 
       int inputWidth = inputMatrix.getWidth();
-      int inputHeight = inputMatrix.height;
+      int inputHeight = inputMatrix.getHeight();
 
       // A requested size smaller than the symbol is raised to the symbol size. This keeps multiple
       // at 1 or more, so nothing is cropped.

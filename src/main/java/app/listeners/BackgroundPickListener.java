@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.AdapterView;
 
+import config.FrameConfig;
+
 import rich.namemeaning.app.AppContent.Activity.EditNameActivity;
 
 public class BackgroundPickListener implements AdapterView.OnItemClickListener {
@@ -19,6 +21,7 @@ public class BackgroundPickListener implements AdapterView.OnItemClickListener {
         // The adapter reads selectedPosition when it redraws, so the data change follows. position
         // must index frameItems in the same order as the adapter.
         activity.frameAdapter.selectedPosition = position;
+        FrameConfig.selectedFrame = position;
         activity.frameAdapter.notifyDataSetChanged();
         activity.textLayout.setBackground(activity.getResources().getDrawable(activity.frameItems.get(position).drawableRes));
     }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import rich.namemeaning.app.AppContent.Activity.EditNameActivity;
-import ui.sticker.StickerView;
+import stickers.StickerView;
 
 public class StickerAddListener implements AdapterView.OnItemClickListener {
 
@@ -37,10 +37,10 @@ public class StickerAddListener implements AdapterView.OnItemClickListener {
                 200, 200, Gravity.CENTER
         );
         sticker.setLayoutParams(deftLayoutParams);
-        // The sticker goes in with full-frame, centered params, then is tracked in stickers and
+        // The sticker goes in with full-frame, centered params, then is tracked in pendingViews and
         // made the active editor.
         activity.stickerFrame.addView(sticker, params);
-        activity.stickers.add(sticker);
+        activity.pendingViews.add(sticker);
         activity.setActiveEditor(sticker);
     }
 

@@ -38,7 +38,7 @@ public class DisplayMeaningActivity extends Activity {
     public int randomIndex;
 
     public InterstitialAdHelper interstitialAddHelper;
-    public ProgressDialog pd;
+    public ProgressDialog progressDialog;
     public com.facebook.ads.InterstitialAd interstitialAd;
 
 
@@ -49,14 +49,14 @@ public class DisplayMeaningActivity extends Activity {
 
         Intent in = getIntent();
 
-        pd = new ProgressDialog(this,R.style.FbAdDialogStyle);
-        pd.setMessage("Loading Ads..");
-        pd.show();
+        progressDialog = new ProgressDialog(this,R.style.FbAdDialogStyle);
+        progressDialog.setMessage("Loading Ads..");
+        progressDialog.show();
 
         // The dialog is closed by the runnable after 5000 ms. Since it is not cancelable, Back
         // cannot close it earlier.
         new Handler().postDelayed(new DismissProgressRunnable(this), 5000);
-        pd.setCancelable(false);
+        progressDialog.setCancelable(false);
 
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new DisplayAdListener(this));

@@ -23,7 +23,7 @@ public class EnterNameActivity extends Activity {
 
     public ImageButton findButton;
     public EditText nameInput;
-    public ProgressDialog pd;
+    public ProgressDialog progressDialog;
     public com.facebook.ads.InterstitialAd interstitialAd;
 
     @Override
@@ -31,14 +31,14 @@ public class EnterNameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.name_activity_enter_name);
 
-        pd = new ProgressDialog(this,R.style.FbAdDialogStyle);
-        pd.setMessage("Loading Ads..");
-        pd.show();
+        progressDialog = new ProgressDialog(this,R.style.FbAdDialogStyle);
+        progressDialog.setMessage("Loading Ads..");
+        progressDialog.show();
 
         // The runnable closes the dialog after 5000 ms. Since it is not cancelable, the screen
         // stays blocked until then.
         new Handler().postDelayed(new EnterNameDismissRunnable(this), 5000);
-        pd.setCancelable(false);
+        progressDialog.setCancelable(false);
 
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
         interstitialAd.setAdListener(new EnterNameAdListener(this));

@@ -1,0 +1,8 @@
+package stickers;
+
+/**
+ * Takes the sticker in edit out of edit mode.
+ */
+public interface EditStateListener {
+    void deselect();
+}
