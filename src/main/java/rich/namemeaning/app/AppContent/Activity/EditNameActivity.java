@@ -1063,7 +1063,7 @@ public class EditNameActivity extends Activity {
                     fileOutputStream.close();
                     // Asks the media scanner to index the new file so it appears in the gallery.
                     Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    mediaScanIntent.setData(Uri.fromFile(new File(strMediaFile)));
+                    mediaScanIntent.setData(Uri.fromFile(sourceLocation));
                     sendBroadcast(mediaScanIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
