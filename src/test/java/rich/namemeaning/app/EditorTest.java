@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -49,6 +50,7 @@ import adapters.FrameAdapter;
 import config.FrameConfig;
 import rich.namemeaning.app.AppContent.Activity.DisplayMeaningActivity;
 import rich.namemeaning.app.AppContent.Activity.EditNameActivity;
+import rich.namemeaning.app.AppContent.Activity.HomeActivity;
 import rich.namemeaning.app.SplashExit.activities.MyCreationActivity;
 import rich.namemeaning.app.SplashExit.activities.ShareActivity;
 import share.ShareData;
@@ -285,11 +287,12 @@ public class EditorTest {
         Intent scan = shadowOf(editor.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved), scan.getData());
-        assertEquals(ShareActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(editor.isFinishing());
 
         // Share screen: shows the picture and sends its file.
-        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
         assertSame(ShareData.bitmap, ((BitmapDrawable) share.shareImage.getDrawable()).getBitmap());
         share.shareButton.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -319,7 +322,11 @@ public class EditorTest {
                 Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        MyCreationActivity screen = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.myCreation.performClick();
+        MyCreationActivity screen = Robolectric.buildActivity(MyCreationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals(2, screen.creationList.getChildCount());
         assertEquals("20261216_120000.jpg", screen.creations[0].getName());
         assertEquals("20260101_090000.jpg", screen.creations[1].getName());
