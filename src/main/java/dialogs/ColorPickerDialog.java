@@ -34,7 +34,7 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
         red = slider(Color.red(initialColor));
         green = slider(Color.green(initialColor));
         blue = slider(Color.blue(initialColor));
-        onProgressChanged(null, 0, false);
+        swatch.setBackgroundColor(getColor());
     }
 
     public SeekBar slider(int value) {
@@ -73,9 +73,7 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (red != null && green != null && blue != null) {
-            swatch.setBackgroundColor(getColor());
-        }
+        swatch.setBackgroundColor(getColor());
     }
 
     @Override
