@@ -26,6 +26,9 @@ public class AppListFetcher {
     */
    public AppListListener mAppListListener;
 
+   /** One queue, started on the first fetch, serves every later fetch. */
+   public static RequestQueue requestQueue;
+
    public interface AppListListener {
       void onAppsLoaded(ArrayList<AppInfo> apps, boolean fallback);
    }
@@ -58,7 +61,8 @@ public class AppListFetcher {
    public void fetchApps(Context context, String rateCode, final boolean fallback) {
 
       try {
-         RequestQueue str = Volley.newRequestQueue(context);
+         if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+         RequestQueue str = requestQueue;
 
          // The request URL is assembled from encoded parts around the given code
          String url = StringDecoder.decode("FA508212FBB601A4E49D51327846BED5A72E3981CDEEE5F7DE2EE9E6D66F96C330B28359A8084D9E68CB8DC12D8DE146") + rateCode + StringDecoder.decode("ED979FC2445CC9E1EB71AE54609FB54D");
@@ -71,6 +75,8 @@ public class AppListFetcher {
            new Response.ErrorListener() {
               @Override
               public void onErrorResponse(final VolleyError error) {
+                 mAppListListener = (AppListListener) context;
+                 mAppListListener.onAppsLoaded(null, fallback);
               }
            });
 
@@ -78,8 +84,8 @@ public class AppListFetcher {
       } catch (Exception e) {
          e.printStackTrace();
 
-         // The listener is notified only when building or queuing the request throws, and then
-         // always with null apps. The context must implement AppListListener; a failed cast is
+         // The listener is notified with null apps when building or queuing the request throws,
+         // as when the request fails. The context must implement AppListListener; a failed cast is
          // thrown out of this method.
          mAppListListener = (AppListListener) context;
          mAppListListener.onAppsLoaded(null, fallback);

@@ -40,4 +40,9 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Releases the ad: its listener hears nothing more, not even a load still under way. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -20,15 +20,18 @@ import android.os.Looper;
 import com.facebook.ads.InterstitialAd;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.listeners.EnterNameAdListener;
 import app.listeners.EnterNameDismissRunnable;
 import rich.namemeaning.app.AppContent.Activity.DisplayMeaningActivity;
 import rich.namemeaning.app.AppContent.Activity.EditNameActivity;
@@ -144,6 +147,51 @@ public class AppFlowTest {
         screen.backButton.performClick();
         assertEquals(EnterNameActivity.class, next(screen));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void meaningScreenGivesLeadingNonLetterNoMeaningAndReadsIInEveryLocale() {
+        DisplayMeaningActivity screen = meaning("1ab");
+        Resources res = screen.getResources();
+        String a = res.getStringArray(R.array.a)[screen.randomIndex];
+        String b = res.getStringArray(R.array.b)[screen.randomIndex];
+        assertEquals("1\nA\nB\n", screen.charNameView.getText().toString());
+        assertEquals("\n" + a + "\n" + b + "\n", screen.meaningNameView.getText().toString());
+        assertEquals("1  \nA  " + a + "\nB  " + b + "\n", screen.strPattern);
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            screen = meaning("ai");
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("A\nI\n", screen.charNameView.getText().toString());
+        assertEquals("A  " + res.getStringArray(R.array.a)[screen.randomIndex] + "\nI  "
+                + res.getStringArray(R.array.i)[screen.randomIndex] + "\n", screen.strPattern);
+    }
+
+    @Test
+    public void leavingAScreenWhileItsAdLoadsClosesDialogTimerAndAd() {
+        ActivityController<EnterNameActivity> controller = Robolectric.buildActivity(EnterNameActivity.class).setup();
+        EnterNameActivity screen = controller.get();
+        screen.progressDialog.show();
+        InterstitialAd ad = new InterstitialAd(screen, "unit");
+        ad.setAdListener(new EnterNameAdListener(screen));
+        screen.interstitialAd = ad;
+        controller.pause().stop().destroy();
+        assertFalse(screen.progressDialog.isShowing());
+        assertNull(ad.listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        ActivityController<DisplayMeaningActivity> meaning = Robolectric.buildActivity(DisplayMeaningActivity.class,
+                new Intent().putExtra("name", "Ann")).create();
+        meaning.get().progressDialog.show();
+        meaning.destroy();
+        assertFalse(meaning.get().progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -132,11 +133,14 @@ public class EditorTest {
         assertEquals(Color.rgb(10, 120, 240), ((ColorDrawable) editor.textLayout.getBackground()).getColor());
     }
 
-    static int[] pickPicture(EditNameActivity editor, Intent pick, int width, int height) throws Exception {
-        File picture = new File(editor.getCacheDir(), "picture.png");
+    static int[] pickPicture(EditNameActivity editor, Intent pick, int width, int height, int orientation) throws Exception {
+        File picture = new File(editor.getCacheDir(), "picture.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         Bitmap background = ((BitmapDrawable) editor.textLayout.getBackground()).getBitmap();
         return new int[]{background.getWidth(), background.getHeight()};
@@ -151,9 +155,10 @@ public class EditorTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
 
         // On the 320 x 470 screen: a wide picture is sampled down to the screen width, and a tall
-        // one by a power of two, then capped at 85 % of the width.
-        assertArrayEquals(new int[]{320, 200}, pickPicture(editor, pick.intent, 1600, 1000));
-        assertArrayEquals(new int[]{272, 426}, pickPicture(editor, pick.intent, 1200, 1880));
+        // one by a power of two, then capped at 85 % of the width. A camera's orientation tag turns it.
+        assertArrayEquals(new int[]{320, 200}, pickPicture(editor, pick.intent, 1600, 1000, ExifInterface.ORIENTATION_NORMAL));
+        assertArrayEquals(new int[]{272, 426}, pickPicture(editor, pick.intent, 1200, 1880, ExifInterface.ORIENTATION_NORMAL));
+        assertArrayEquals(new int[]{200, 320}, pickPicture(editor, pick.intent, 1600, 1000, ExifInterface.ORIENTATION_ROTATE_90));
     }
 
     @Test

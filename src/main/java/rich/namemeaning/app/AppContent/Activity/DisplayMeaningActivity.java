@@ -15,6 +15,7 @@ import app.listeners.DisplayAdListener;
 import app.listeners.DismissProgressRunnable;
 import app.listeners.MeaningAdListener;
 
+import java.util.Locale;
 import java.util.Random;
 
 import rich.namemeaning.app.R;
@@ -40,6 +41,7 @@ public class DisplayMeaningActivity extends Activity {
     public InterstitialAdHelper interstitialAddHelper;
     public ProgressDialog progressDialog;
     public com.facebook.ads.InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
 
 
     @Override
@@ -55,7 +57,7 @@ public class DisplayMeaningActivity extends Activity {
 
         // The dialog is closed by the runnable after 5000 ms. Since it is not cancelable, Back
         // cannot close it earlier.
-        new Handler().postDelayed(new DismissProgressRunnable(this), 5000);
+        handler.postDelayed(new DismissProgressRunnable(this), 5000);
         progressDialog.setCancelable(false);
 
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
@@ -64,8 +66,8 @@ public class DisplayMeaningActivity extends Activity {
 
         name= in.getStringExtra("name");
         // The "name" extra must be present, or toUpperCase throws. Letters are uppercased in the
-        // default locale before they are matched against A-Z.
-        upperName= in.getStringExtra("name").toUpperCase();
+        // English locale before they are matched against A-Z, so "i" becomes "I" in any locale.
+        upperName= in.getStringExtra("name").toUpperCase(Locale.ENGLISH);
 
         charNameView = (TextView) findViewById(R.id.charname);
         meaningNameView = (TextView) findViewById(R.id.charnamemeaning);
@@ -258,26 +260,27 @@ public class DisplayMeaningActivity extends Activity {
             }
 
             // A character outside A-Z leaves meaningArray as the previous letter set it, or as an
-            // earlier call left it.
+            // earlier call left it; before any letter has set it, the character gets no meaning.
+            String meaning = meaningArray == null ? "" : meaningArray[randomIndex];
             if(i==0)
             {
                 // Each line is the letter, two spaces, then the meaning; the reversed pattern
                 // swaps the two. For "AB" with index 3, this gives "A  a[3]\nB  b[3]\n".
-                strPattern = ""+name[i]+"  "+meaningArray[randomIndex]+"\n";
+                strPattern = ""+name[i]+"  "+meaning+"\n";
 
-                reversedPattern = ""+meaningArray[randomIndex]+"  "+name[i]+"\n";
+                reversedPattern = ""+meaning+"  "+name[i]+"\n";
             }
             else
             {
-                strPattern = strPattern+""+name[i]+"  "+meaningArray[randomIndex]+"\n";
+                strPattern = strPattern+""+name[i]+"  "+meaning+"\n";
 
-                reversedPattern = reversedPattern+""+meaningArray[randomIndex]+"  "+name[i]+"\n";
+                reversedPattern = reversedPattern+""+meaning+"  "+name[i]+"\n";
 
             }
 
             charNameView.append(""+name[i]+"\n");
 
-            meaningNameView.append(""+meaningArray[randomIndex]+"\n");
+            meaningNameView.append(""+meaning+"\n");
         }
     }
 
@@ -292,7 +295,10 @@ public class DisplayMeaningActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Shader;
 import android.graphics.Typeface;
@@ -29,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import adapters.FrameAdapter;
 import adapters.StickerAdapter;
@@ -119,7 +121,7 @@ public class EditNameActivity extends Activity {
     public ArrayList<Integer> stickerIds;
     /**
      * Static, so the sticker in edit state is shared by every instance of this activity; it stays
-     * referenced after deselect and is only replaced by setActiveEditor.
+     * referenced after deselect until setActiveEditor replaces it or its editor is destroyed.
      */
     public static StickerView activeEditor;
     public StickerAdapter stickerAdapter;
@@ -224,7 +226,11 @@ public class EditNameActivity extends Activity {
                 }
                 if (pathFromUri != null) {
                     try {
-                        new ExifInterface(pathFromUri).getAttributeInt("Orientation", 1);
+                        // Turns the picture upright as the camera's orientation tag asks.
+                        int orientation = new ExifInterface(pathFromUri).getAttributeInt("Orientation", 1);
+                        Matrix matrix = new Matrix();
+                        matrix.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
+                        scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
                     } catch (IOException iOException) {
                         iOException.printStackTrace();
                     }
@@ -1052,11 +1058,10 @@ public class EditNameActivity extends Activity {
                 File targetLocation = new File(file, strMyImagePath);
                 sourceLocation.renameTo(targetLocation);
                 String strMediaFile = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + strMyImagePath;
-                // ShareData.imagePath is set before the file is written, so if writing fails it
-                // names a file that was not created, and the share screen still opens.
+                // ShareData.imagePath is set before the file is written; if writing fails, the
+                // user is told and the editor stays open instead of the share screen.
                 ShareData.imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + strMyImagePath;
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(sourceLocation);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(sourceLocation)) {
                     // Quality 100 is the highest JPEG quality setting.
                     destination.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
@@ -1067,6 +1072,8 @@ public class EditNameActivity extends Activity {
                     sendBroadcast(mediaScanIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(EditNameActivity.this, "Could not save the image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Intent ii =new Intent(EditNameActivity.this, ShareActivity.class);
                 startActivity(ii);
@@ -1135,7 +1142,9 @@ public class EditNameActivity extends Activity {
         }
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -1156,6 +1165,12 @@ public class EditNameActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activeEditor != null && activeEditor.getContext() == this) activeEditor = null;
     }
 
 }

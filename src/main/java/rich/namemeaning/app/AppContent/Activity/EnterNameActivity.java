@@ -25,6 +25,7 @@ public class EnterNameActivity extends Activity {
     public EditText nameInput;
     public ProgressDialog progressDialog;
     public com.facebook.ads.InterstitialAd interstitialAd;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class EnterNameActivity extends Activity {
 
         // The runnable closes the dialog after 5000 ms. Since it is not cancelable, the screen
         // stays blocked until then.
-        new Handler().postDelayed(new EnterNameDismissRunnable(this), 5000);
+        handler.postDelayed(new EnterNameDismissRunnable(this), 5000);
         progressDialog.setCancelable(false);
 
         interstitialAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.fb_interstitial));
@@ -78,7 +79,10 @@ public class EnterNameActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        progressDialog.dismiss();
         if (interstitialAd != null) {
+            interstitialAd.destroy();
             interstitialAd = null;
         }
     }
