@@ -68,11 +68,11 @@ public class LibraryExample {
         System.out.println("asInterface(foreign binder): " + ObjectWrapper.ObjectWrapperStub.asInterface(new Binder()).getClass().getSimpleName());
 
         BottomAppBar bar = new BottomAppBar(activity);
-        bar.T = ValueAnimator.ofFloat(0, 1);
-        new BottomBarAnimationEndListener(bar).onAnimationEnd(bar.T);
+        bar.menuAnimator = ValueAnimator.ofFloat(0, 1);
+        new BottomBarAnimationEndListener(bar).onAnimationEnd(bar.menuAnimator);
         ActionMenuView menu = new ActionMenuView(activity);
         new MenuAnimationListener(bar, menu, 64, false).onAnimationEnd(null);
-        System.out.println("bottom bar: animator after its end " + bar.T + ", menu x " + menu.getX());
+        System.out.println("bottom bar: animator after its end " + bar.menuAnimator + ", menu x " + menu.getX());
 
         ListView list = new ListView(activity);
         list.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, Collections.nCopies(100, "row")));

@@ -150,12 +150,12 @@ public class LibraryTest {
     public void bottomAppBarListenersClearAnimatorsAndMoveMenuUnlessCancelled() {
         Context context = RuntimeEnvironment.getApplication();
         BottomAppBar bar = new BottomAppBar(context);
-        bar.T = ValueAnimator.ofFloat(0, 1);
-        bar.S = ValueAnimator.ofFloat(0, 1);
-        new BottomBarAnimationEndListener(bar).onAnimationEnd(bar.T);
-        assertNull(bar.T);
-        new FabAnimationEndListener(bar).onAnimationEnd(bar.S);
-        assertNull(bar.S);
+        bar.menuAnimator = ValueAnimator.ofFloat(0, 1);
+        bar.modeAnimator = ValueAnimator.ofFloat(0, 1);
+        new BottomBarAnimationEndListener(bar).onAnimationEnd(bar.menuAnimator);
+        assertNull(bar.menuAnimator);
+        new FabAnimationEndListener(bar).onAnimationEnd(bar.modeAnimator);
+        assertNull(bar.modeAnimator);
 
         ActionMenuView menu = new ActionMenuView(context);
         MenuAnimationListener cancelled = new MenuAnimationListener(bar, menu, 40, false);

@@ -11,8 +11,8 @@ public class BottomBarAnimationEndListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationEnd(Animator animator) {
         // Runs after a cancel as well, since Animator calls onAnimationEnd after
-        // onAnimationCancel, so T is cleared either way.
-        bottomAppBar.T = null;
+        // onAnimationCancel, so menuAnimator is cleared either way.
+        bottomAppBar.menuAnimator = null;
     }
 
     public BottomBarAnimationEndListener(BottomAppBar bottomAppBar) {

@@ -11,8 +11,8 @@ public class FabAnimationEndListener extends AnimatorListenerAdapter {
     @Override 
     public void onAnimationEnd(Animator animator) {
         // Runs after a cancel as well, since Animator calls onAnimationEnd after
-        // onAnimationCancel, so S is cleared either way.
-        bottomAppBar.S = null;
+        // onAnimationCancel, so modeAnimator is cleared either way.
+        bottomAppBar.modeAnimator = null;
     }
 
     public FabAnimationEndListener(BottomAppBar bottomAppBar) {

@@ -25,9 +25,9 @@ public class MenuAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         // Animator calls onAnimationEnd after a cancel too, so this flag keeps a cancelled run
-        // from reaching a.
+        // from reaching translateActionMenuView.
         if (!this.cancelled) {
-            BottomAppBar.a(this.bottomAppBar, this.actionMenuView, this.position, this.animate);
+            BottomAppBar.translateActionMenuView(this.bottomAppBar, this.actionMenuView, this.position, this.animate);
         }
     }
 

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.ActionMenuView;
 
 public class BottomAppBar extends ViewGroup {
 
-    /** The running bar animation and fab animation, cleared when they end. */
-    public Animator T;
-    public Animator S;
+    /** The running menu animation and fab alignment mode animation, cleared when they end. */
+    public Animator menuAnimator;
+    public Animator modeAnimator;
 
     public BottomAppBar(Context context) {
         super(context);
@@ -25,7 +25,7 @@ public class BottomAppBar extends ViewGroup {
     }
 
     /** Moves the menu to x = position, animated when animate is true. */
-    public static void a(BottomAppBar bar, ActionMenuView menuView, int position, boolean animate) {
+    public static void translateActionMenuView(BottomAppBar bar, ActionMenuView menuView, int position, boolean animate) {
         if (animate) {
             menuView.animate().x(position);
         } else {
