@@ -11,8 +11,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 import android.widget.ListView;
 
-import ui.view.ViewPoster;
-
 /**
  * Scrolls the target while a touch rests near its edges. canScrollList and the runnable cast this
  * to ListAutoScrollTouchListener, so only that subclass works.
@@ -166,7 +164,7 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
                         if(!this.scheduled && this.delay > 0) {
                             // Later starts in the same gesture run at once, since scheduled stays
                             // true.
-                            ViewPoster.postOnAnimationDelayed(this.target, this.scrollRunnable, (long)this.delay);
+                            this.target.postOnAnimationDelayed(this.scrollRunnable, this.delay);
                         } else {
                             this.scrollRunnable.run();
                         }
@@ -346,7 +344,7 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
                         }
                     }
                     // Reposts itself each frame until inactive or unable to scroll.
-                    ViewPoster.postOnAnimation(AutoScrollTouchListener.this.target, this);
+                    AutoScrollTouchListener.this.target.postOnAnimation(this);
                 }
             } else {
                 AutoScrollTouchListener.this.active = false;
