@@ -28,10 +28,10 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
     public final Interpolator interpolator = new AccelerateInterpolator();
     public boolean enabled;
     public float[] edgeFraction = new float[]{0.0F, 0.0F};
-    public float[] maxEdge = new float[]{3.4028235E38F, 3.4028235E38F};
+    public float[] maxEdge = new float[]{Float.MAX_VALUE, Float.MAX_VALUE};
     public float[] velocityScale = new float[]{0.0F, 0.0F};
     public float[] minVelocity = new float[]{0.0F, 0.0F};
-    public float[] maxVelocity = new float[]{3.4028235E38F, 3.4028235E38F};
+    public float[] maxVelocity = new float[]{Float.MAX_VALUE, Float.MAX_VALUE};
     public int edgeType;
     public int delay;
 
@@ -40,16 +40,16 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
         float density = Resources.getSystem().getDisplayMetrics().density;
         // Velocities are in pixels per millisecond. At density 2, 1575 * 2 + 0.5 truncates to
         // 3150, giving 3.15 px/ms; the minimum is 630 / 1000 = 0.63.
-        float maxVelocityDips = (float)((int)(1575.0F * density + 0.5F)) / 1000.0F;
+        float maxVelocityDips = (int)(1575.0F * density + 0.5F) / 1000.0F;
         this.maxVelocity[1] = maxVelocityDips;
         this.maxVelocity[0] = maxVelocityDips;
-        float minVelocityDips = (float)((int)(315.0F * density + 0.5F)) / 1000.0F;
+        float minVelocityDips = (int)(315.0F * density + 0.5F) / 1000.0F;
         this.minVelocity[1] = minVelocityDips;
         this.minVelocity[0] = minVelocityDips;
         this.edgeType = 1;
         // Float.MAX_VALUE means the edge zone has no pixel cap.
-        this.maxEdge[0] = 3.4028235E38F;
-        this.maxEdge[1] = 3.4028235E38F;
+        this.maxEdge[0] = Float.MAX_VALUE;
+        this.maxEdge[1] = Float.MAX_VALUE;
         // Each edge zone is 20% of the pane, e.g. 200 px of a 1000 px pane.
         this.edgeFraction[0] = 0.2F;
         this.edgeFraction[1] = 0.2F;
@@ -68,9 +68,9 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
         // The interpolator gives 0.25, scale 0.001 * 1000 gives 1, and 0.25 is raised to the 0.63
         // minimum.
         float targetEdgeSize = clamp(edge * paneSize, 0.0F, this.maxEdge[direction]);
-        float clampedPos = getEdgeStrength(mousePos, targetEdgeSize);
-        float strengthAtMouseOffset = getEdgeStrength(paneSize - mousePos, targetEdgeSize);
-        float strengthDiff = strengthAtMouseOffset - clampedPos;
+        float startStrength = getEdgeStrength(mousePos, targetEdgeSize);
+        float endStrength = getEdgeStrength(paneSize - mousePos, targetEdgeSize);
+        float strengthDiff = endStrength - startStrength;
         // A positive difference means the touch is nearer the far edge, so the scroll runs
         // forward.
         if(strengthDiff < 0.0F) {
@@ -88,14 +88,12 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
             float scale = this.velocityScale[direction];
             float minV = this.minVelocity[direction];
             float maxV = this.maxVelocity[direction];
-            float dir = velocity;
-            velocity = scale * referenceSize;
-            return dir > 0.0F?clamp(dir * velocity, minV, maxV):-clamp(-dir * velocity, minV, maxV);
+            float targetVelocity = scale * referenceSize;
+            return velocity > 0.0F?clamp(velocity * targetVelocity, minV, maxV):-clamp(-velocity * targetVelocity, minV, maxV);
         }
     }
 
     public boolean canScrollList() {
-        ScrollState scroller = this.scroller;
         float velocityY = scroller.velocityY;
         // With zero velocity, 0 / 0 is NaN and casting NaN to int gives 0, so the sign is 0.
         int ySign = (int)(velocityY / Math.abs(velocityY));
@@ -143,15 +141,14 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
             return false;
         } else {
             switch(event.getActionMasked()) {
-                // 0 is DOWN and falls through to MOVE on purpose. pendingCancel makes the first
-                // scroll send the target a cancel, and scheduled = false gives the first start its
-                // tap delay.
-                case 0:
+                // DOWN falls through to MOVE on purpose. pendingCancel makes the first scroll send
+                // the target a cancel, and scheduled = false gives the first start its tap delay.
+                case MotionEvent.ACTION_DOWN:
                     this.pendingCancel = true;
                     this.scheduled = false;
-                case 2:
-                    float xVelocity = this.computeScrollDelta(0, event.getX(), (float)v.getWidth(), (float)this.target.getWidth());
-                    float yVelocity = this.computeScrollDelta(1, event.getY(), (float)v.getHeight(), (float)this.target.getHeight());
+                case MotionEvent.ACTION_MOVE:
+                    float xVelocity = this.computeScrollDelta(0, event.getX(), v.getWidth(), this.target.getWidth());
+                    float yVelocity = this.computeScrollDelta(1, event.getY(), v.getHeight(), this.target.getHeight());
                     this.scroller.velocityX = xVelocity;
                     this.scroller.velocityY = yVelocity;
                     if(!this.active && this.canScrollList()) {
@@ -174,8 +171,8 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
                     break;
                 // On UP or CANCEL, a scroll that never started is dropped; a running one ramps
                 // down.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if(this.needsStart) {
                         this.active = false;
                     } else {
@@ -232,8 +229,8 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
 
     public void sendCancelEvent() {
         long now = SystemClock.uptimeMillis();
-        // Action 3 is CANCEL; the event is recycled once the target has handled it.
-        MotionEvent cancelEvent = MotionEvent.obtain(now, now, 3, 0.0F, 0.0F, 0);
+        // The event is recycled once the target has handled it.
+        MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
         this.target.onTouchEvent(cancelEvent);
         cancelEvent.recycle();
     }
@@ -251,7 +248,7 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
          * Long.MIN_VALUE puts every time after the start until start() runs; stopTime -1 means not
          * stopping.
          */
-        public long startTime = -9223372036854775808L;
+        public long startTime = Long.MIN_VALUE;
         public long stopTime = -1L;
         public long lastTime = 0L;
 
@@ -306,7 +303,7 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
 
             ScrollState s = AutoScrollTouchListener.this.scroller;
             // Finished once the ramp-down has fully elapsed after update() set stopTime.
-            boolean animationFinished = s.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > s.stopTime + (long)s.durationMillis;
+            boolean animationFinished = s.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > s.stopTime + s.durationMillis;
             if(!animationFinished && AutoScrollTouchListener.this.canScrollList()) {
                 if(AutoScrollTouchListener.this.pendingCancel) {
                     AutoScrollTouchListener.this.pendingCancel = false;
@@ -322,12 +319,12 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
                     s.lastTime = now;
                     // 4v - 4v² is 0 at v = 0 and v = 1 and peaks at 1 when v = 0.5; v = 0.25 gives
                     // 0.75.
-                    float scrollX = 4.0F * value + -4.0F * value * value;
-                    scrollX *= (float) duration;
+                    float scale = 4.0F * value - 4.0F * value * value;
+                    scale *= duration;
                     // Pixels = velocity (px/ms) * factor * elapsed ms, truncated: 0.63 * 1 * 16 =
                     // 10.08 gives 10.
-                    s.deltaX = (int)(s.velocityX * scrollX);
-                    s.deltaY = (int)(s.velocityY * scrollX);
+                    s.deltaX = (int)(s.velocityX * scale);
+                    s.deltaY = (int)(s.velocityY * scale);
                     final ListView list = ((ListAutoScrollTouchListener) AutoScrollTouchListener.this).listView;
                     // scrollListBy exists only from KitKat; older versions shift the first child's
                     // top instead.
