@@ -1,5 +1,6 @@
 package apps;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -62,11 +63,10 @@ public class AppListFetcher {
 
       try {
          if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
-         RequestQueue str = requestQueue;
 
          // The request URL is assembled from encoded parts around the given code
          String url = StringDecoder.decode("FA508212FBB601A4E49D51327846BED5A72E3981CDEEE5F7DE2EE9E6D66F96C330B28359A8084D9E68CB8DC12D8DE146") + rateCode + StringDecoder.decode("ED979FC2445CC9E1EB71AE54609FB54D");
-         JsonObjectRequest r = new JsonObjectRequest(0, url, new JSONObject(),
+         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(),
            new Response.Listener<JSONObject>() {
               @Override
               public void onResponse(final JSONObject response) {
@@ -80,7 +80,7 @@ public class AppListFetcher {
               }
            });
 
-         str.add(r);
+         requestQueue.add(request);
       } catch (Exception e) {
          e.printStackTrace();
 

@@ -12,7 +12,7 @@ public final class EdgeEffectCompat {
      * The displacement argument is only passed on API 21 and later; older versions ignore it.
      */
     public static void pullEdge(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             edgeEffect.onPull(deltaDistance, displacement);
         } else {
             edgeEffect.onPull(deltaDistance);

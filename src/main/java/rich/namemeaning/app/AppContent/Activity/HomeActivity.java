@@ -35,7 +35,7 @@ public class HomeActivity extends Activity {
 
                 // Runtime permissions exist only from API 23. Below that, the manifest grant is
                 // enough.
-                if(Build.VERSION.SDK_INT<23)
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M)
                 {
                     startActivity(new Intent(HomeActivity.this,EnterNameActivity.class));
                 }
@@ -59,7 +59,7 @@ public class HomeActivity extends Activity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                if(Build.VERSION.SDK_INT<23)
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.M)
                 {
                     startActivity(new Intent(HomeActivity.this,MyCreationActivity.class));
                 }
