@@ -12,14 +12,14 @@ public class MeaningAdListener extends AdCallback {
     @Override
     public void onAdClosed() {
         // Drop the closed ad so the activity holds no finished interstitial.
-        activity.interstitialAddHelper = null;
+        activity.interstitialAdHelper = null;
     }
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
         // A failed load leaves nothing to show, so the reference is cleared before logging the
         // code.
-        activity.interstitialAddHelper = null;
+        activity.interstitialAdHelper = null;
         Log.i("dsityadmobintr", "onAdFailedToLoad: " + errorCode);
     }
 

@@ -198,7 +198,7 @@ public class AppFlowTest {
     public void meaningScreenEditOpensEditorWithPatternsAndNoAd() {
         DisplayMeaningActivity screen = meaning("Zoe");
         // The second ad's no-fill answer dropped the helper, so Edit shows nothing.
-        assertNull(screen.interstitialAddHelper);
+        assertNull(screen.interstitialAdHelper);
         screen.editButton.performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertEquals(EditNameActivity.class, classOf(edit));

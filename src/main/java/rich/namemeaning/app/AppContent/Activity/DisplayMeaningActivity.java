@@ -38,7 +38,7 @@ public class DisplayMeaningActivity extends Activity {
     public String strPattern,reversedPattern;
     public int randomIndex;
 
-    public InterstitialAdHelper interstitialAddHelper;
+    public InterstitialAdHelper interstitialAdHelper;
     public ProgressDialog progressDialog;
     public com.facebook.ads.InterstitialAd interstitialAd;
     public final Handler handler = new Handler();
@@ -107,8 +107,8 @@ public class DisplayMeaningActivity extends Activity {
 
                 // The helper is created in onResume and may still be loading, so the ad is shown
                 // only once it reports loaded. It is shown after the edit screen has been started.
-                if (interstitialAddHelper != null && interstitialAddHelper.isAdLoaded()) {
-                    interstitialAddHelper.delegate.show();
+                if (interstitialAdHelper != null && interstitialAdHelper.isAdLoaded()) {
+                    interstitialAdHelper.delegate.show();
                 }
             }
         });
@@ -128,11 +128,11 @@ public class DisplayMeaningActivity extends Activity {
         super.onResume();
         // A new helper and ad request are created on every resume, so each return to this screen
         // loads a fresh ad.
-        interstitialAddHelper = new InterstitialAdHelper(this);
-        interstitialAddHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
-        AdRequest interstitialAddRequest = new AdRequest.AdRequestBuilder().build();
-        interstitialAddHelper.delegate.loadAd(interstitialAddRequest.internalRequest);
-        interstitialAddHelper.setAdListener(new MeaningAdListener(DisplayMeaningActivity.this));
+        interstitialAdHelper = new InterstitialAdHelper(this);
+        interstitialAdHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
+        AdRequest interstitialAdRequest = new AdRequest.AdRequestBuilder().build();
+        interstitialAdHelper.delegate.loadAd(interstitialAdRequest.internalRequest);
+        interstitialAdHelper.setAdListener(new MeaningAdListener(DisplayMeaningActivity.this));
     }
 
     // Picks one random meaning per letter and builds the normal and reversed patterns
