@@ -37,10 +37,10 @@ public class StickerAddListener implements AdapterView.OnItemClickListener {
                 200, 200, Gravity.CENTER
         );
         sticker.setLayoutParams(deftLayoutParams);
-        // The sticker goes in with full-frame, centered params, then is tracked in pendingViews and
+        // The sticker goes in with full-frame, centered params, then is tracked in stickers and
         // made the active editor.
         activity.stickerFrame.addView(sticker, params);
-        activity.pendingViews.add(sticker);
+        activity.stickers.add(sticker);
         activity.setActiveEditor(sticker);
     }
 

@@ -115,7 +115,7 @@ public class EditNameActivity extends Activity {
     public View cellView;
     public Bitmap selectedBitmap;
     public FrameLayout stickerFrame;
-    public ArrayList<View> pendingViews = new ArrayList<>();
+    public ArrayList<View> stickers = new ArrayList<>();
 
     public HorizontalListView stickerList;
     public ArrayList<Integer> stickerIds;
@@ -176,17 +176,17 @@ public class EditNameActivity extends Activity {
                     // Portrait images taller than the screen use the power of two closest to
                     // outHeight / screenHeight instead, e.g. 4000 px on a 1920 px screen:
                     // log(1920/4000) / log(0.5) ≈ 1.06, rounded to 1, sample size 2^1 = 2.
-                    sampleSize = (int) Math.pow(2.0d, (int) Math.round(Math.log(((double) screenHeight) / ((double) options.outHeight)) / Math.log(0.5d)));
+                    sampleSize = (int) Math.pow(2, Math.round(Math.log((double) screenHeight / options.outHeight) / Math.log(0.5)));
                 }
             }
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
-            options2.inSampleSize = sampleSize;
+            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+            decodeOptions.inSampleSize = sampleSize;
             inputStream = getContentResolver().openInputStream(intent.getData());
-            bitmap = BitmapFactory.decodeStream(inputStream, null, options2);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, decodeOptions);
             if (inputStream != null) {
                 inputStream.close();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // Any failure to open or decode the image leaves bitmap null, so the background below
             // is left as it was.
             bitmap = null;
@@ -199,7 +199,7 @@ public class EditNameActivity extends Activity {
                 // Height cap is 60 % of the screen height but never above 870, e.g. on a 1920 px
                 // screen min(1152, 870) = 870, so a 2000 x 1500 bitmap becomes 2000 * 870 / 1500 =
                 // 1160 x 870.
-                int maxHeight = Math.min((int) (screenHeight * 0.6d), 870);
+                int maxHeight = Math.min((int) (screenHeight * 0.6), 870);
                 if (bitmap.getHeight() > maxHeight) {
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * maxHeight / bitmap.getHeight(), maxHeight, true);
                 } else {
@@ -209,7 +209,7 @@ public class EditNameActivity extends Activity {
                 // Width cap is 85 % of the screen width but never above 870, e.g. on a 1080 px
                 // screen min(918, 870) = 870, so a 1200 x 1600 bitmap becomes 870 x 1600 * 870 /
                 // 1200 = 1160.
-                int maxWidth = Math.min((int) (screenWidth * 0.85d), 870);
+                int maxWidth = Math.min((int) (screenWidth * 0.85), 870);
                 if (bitmap.getWidth() > maxWidth) {
                     scaledBitmap = Bitmap.createScaledBitmap(bitmap, maxWidth, bitmap.getHeight() * maxWidth / bitmap.getWidth(), true);
                 } else {
@@ -227,12 +227,12 @@ public class EditNameActivity extends Activity {
                 if (pathFromUri != null) {
                     try {
                         // Turns the picture upright as the camera's orientation tag asks.
-                        int orientation = new ExifInterface(pathFromUri).getAttributeInt("Orientation", 1);
+                        int orientation = new ExifInterface(pathFromUri).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         Matrix matrix = new Matrix();
                         matrix.postRotate(orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180 : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0);
                         scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
-                    } catch (IOException iOException) {
-                        iOException.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             } catch (Exception e) {
@@ -1057,7 +1057,6 @@ public class EditNameActivity extends Activity {
                 File sourceLocation = new File(file, strMyImagePath);
                 File targetLocation = new File(file, strMyImagePath);
                 sourceLocation.renameTo(targetLocation);
-                String strMediaFile = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + strMyImagePath;
                 // ShareData.imagePath is set before the file is written; if writing fails, the
                 // user is told and the editor stays open instead of the share screen.
                 ShareData.imagePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + strMyImagePath;
