@@ -14,10 +14,10 @@ public class StickerAddListener implements AdapterView.OnItemClickListener {
     public final EditNameActivity activity;
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // The clicked index i must match stickerIds' order in the adapter.
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The clicked position must match stickerIds' order in the adapter.
         StickerView sticker = new StickerView(activity);
-        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerIds.get(i).intValue()));
+        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerIds.get(position)));
         sticker.setOperationListener(new StickerView.OperationListener() {
             public void onEdit(StickerView stickerView) {
                 // Only one sticker is in edit mode at a time: the previous one leaves edit mode

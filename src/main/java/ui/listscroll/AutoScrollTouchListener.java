@@ -258,10 +258,10 @@ public abstract class AutoScrollTouchListener implements View.OnTouchListener {
             } else if(this.stopTime < 0L || now < this.stopTime) {
                 long timeSinceStart = now - this.startTime;
                 // Ramps from 0 to 0.5 over rampUpMillis; 0.5 is where the scroll factor peaks.
-                return AutoScrollTouchListener.clamp((float)timeSinceStart / (float)this.rampUpMillis, 0.0F, 1.0F) * 0.5F;
+                return AutoScrollTouchListener.clamp((float)timeSinceStart / this.rampUpMillis, 0.0F, 1.0F) * 0.5F;
             } else {
                 long timeSinceStop = now - this.stopTime;
-                float off = AutoScrollTouchListener.clamp((float)timeSinceStop / (float)this.durationMillis, 0.0F, 1.0F);
+                float off = AutoScrollTouchListener.clamp((float)timeSinceStop / this.durationMillis, 0.0F, 1.0F);
                 // After stop, the value moves from 1 - alpha to 1, taking the scroll factor down
                 // to 0.
                 return this.alpha * off + (1.0F - this.alpha);
